@@ -1,0 +1,75 @@
+package com.taldatec.betterlan.gui.update;
+
+import com.taldatec.betterlan.io.registry.UpdateInformation;
+import com.taldatec.betterlan.src.BetterLAN;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import java.io.IOException;
+import java.util.List;
+
+import unnamed.ModLoader;
+import unnamed.atb;
+import unnamed.aul;
+import unnamed.bey;
+import unnamed.bm;
+import unnamed.mod_BetterLAN;
+
+@SideOnly(Side.CLIENT)
+public class GuiUpdateBetterLAN extends aul {
+    private final aul parentScreen;
+
+    public GuiUpdateBetterLAN(aul par1GuiScreen) {
+        this.parentScreen = par1GuiScreen;
+    }
+
+    public void A_() {
+        this.i.clear();
+        this.i.add(new atb(101, this.g / 2 - 155, this.h - 28, 150, 20, bm.a("Update")));
+        this.i.add(new atb(102, this.g / 2 + 5, this.h - 28, 150, 20, bm.a("gui.cancel")));
+    }
+
+    /**
+     * Fired when a control is clicked. This is the equivalent of GuiScreen.actionPerformed(GuiButton).
+     */
+    protected void a(atb button) {
+        if (!button.g) {
+            return;
+        }
+
+        if (button.f == 102) {
+            mod_BetterLAN.getBetterLANInstance();
+            BetterLAN.updateIgnored = true;
+            ModLoader.getMinecraftInstance().a(new bey());
+        }
+        if (button.f == 101) {
+            GuiUpdateProgress p = new GuiUpdateProgress();
+            ModLoader.getMinecraftInstance().a(p);
+            p.resetProgressMessageDownload("Downloading and Installing Updates");
+            try {
+                p.startDL(UpdateInformation.l);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Draws the screen and all the components in it.
+     */
+    public void a(int par1, int par2, float par3) {
+        this.e();
+        this.a(this.l, bm.a("A New Update for BetterLAN is Avaliable"), this.g / 2, 50, 16777215);
+        this.a(this.l, bm.a("This Update Changes the Following:"), this.g / 2, 90, 16777215);
+
+        int i = 20;
+
+        for (String s : (List<String>) UpdateInformation.l) {
+            this.a(this.l, bm.a(s), this.g / 2, 90 + i, 16777215);
+            i += 15;
+        }
+
+        super.a(par1, par2, par3);
+    }
+}

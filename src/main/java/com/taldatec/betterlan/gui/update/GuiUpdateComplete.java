@@ -1,0 +1,44 @@
+package com.taldatec.betterlan.gui.update;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import unnamed.ModLoader;
+import unnamed.atb;
+import unnamed.aul;
+import unnamed.bm;
+
+@SideOnly(Side.CLIENT)
+public class GuiUpdateComplete extends aul {
+    private final aul parentScreen;
+
+    public GuiUpdateComplete(aul par1GuiScreen) {
+        this.parentScreen = par1GuiScreen;
+    }
+
+    public void A_() {
+        this.i.clear();
+        this.i.add(new atb(1, this.g / 2 - 95, h / 2, "Quit Game"));
+    }
+
+    /**
+     * Fired when a control is clicked. This is the equivalent of GuiScreen.actionPerformed(GuiButton).
+     */
+    protected void a(atb button) {
+        if (button.f == 1) {
+            ModLoader.getMinecraftInstance().g();
+            ModLoader.getMinecraftInstance().e();
+            System.exit(0);
+        }
+    }
+
+    /**
+     * Draws the screen and all the components in it.
+     */
+    public void a(int par1, int par2, float par3) {
+        this.e();
+        this.a(this.l, bm.a("Minecraft Needs to Restart to Finish Installing BetterLAN Updates"), this.g / 2, 50, 16777215);
+
+        super.a(par1, par2, par3);
+    }
+}
