@@ -93,7 +93,9 @@ public class BetterLAN {
 
 	public BetterLAN(mod_BetterLAN initialClass) throws IOException {
 
-		// The registry must exist before hasSetupRan() is called, because that method reads it.
+		// The registry must exist before hasSetupRan() is called, because that method reads it. Its
+		// file lives in the mod folder, so that folder is made first.
+		createDirectory();
 		this.r = new Registry(this); // Setup the registry variable.
 
 		initVersions();

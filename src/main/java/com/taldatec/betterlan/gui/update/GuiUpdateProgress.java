@@ -32,7 +32,6 @@ public class GuiUpdateProgress extends aul implements kj {
     private boolean noMoreProgress;
     private int progressScale = 1;
     private int doneDownloading = 0;
-    private URL url;
     private BetterLAN lan = mod_BetterLAN.getBetterLANInstance();
 
     /**
@@ -108,6 +107,8 @@ public class GuiUpdateProgress extends aul implements kj {
             boolean done = false;
 
             public void run() {
+                // Each download thread keeps its own URL, so parallel downloads do not mix.
+                URL url = null;
                 String save = null;
 
                 try {

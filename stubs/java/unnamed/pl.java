@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in for the game's player, there once the game has joined a server. */
+public class pl {
+	public final String name;
+
+	public pl(String name) {
+		this.name = name;
+	}
+}
