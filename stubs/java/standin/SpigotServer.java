@@ -30,7 +30,7 @@ public class SpigotServer {
 		System.err.println(new SimpleDateFormat("HH:mm:ss").format(new Date()) + " [INFO] " + message);
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		long started = System.currentTimeMillis();
 		String saves = ".", world = "world";
 		for (String arg : args) {
@@ -57,6 +57,7 @@ public class SpigotServer {
 		for (int level = 0; level < 3; level++) {
 			log("Preparing start region for level " + level);
 			log("Preparing spawn area: 50%");
+			Thread.sleep(500); // the time a part of the world takes
 		}
 		if (new File("plugins/BetterLAN-Link.jar").exists()) {
 			startLink();

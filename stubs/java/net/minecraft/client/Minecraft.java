@@ -101,7 +101,11 @@ public class Minecraft {
 			if (line.equals("esc")) {
 				mc.esc();
 			} else if (line.matches("\\d+")) {
-				mc.press(Integer.parseInt(line));
+				try {
+					mc.press(Integer.parseInt(line));
+				} catch (RuntimeException e) {
+					e.printStackTrace(); // the game goes on, as its crash screen would let it
+				}
 			}
 			System.out.print("\n" + mc.draw() + "> ");
 		} while ((line = in.readLine()) != null);

@@ -55,9 +55,9 @@ public class SinglePlayerTest {
 		TestGame.until("Bob's login is logged", () -> log.getText().contains("Bob[/"));
 		assertTrue(t.press(8).contains("[8] Op All: ON"));
 		join("Steve");
-		join("Alex");
-		TestGame.until("Alex is opped", () -> log.getText().contains("Opping Alex"));
-		assertEquals("only Alex is opped by op all, not Bob nor the host again", "Steve\nAlex\n", TestGame.read(ops));
+		join("Steven");
+		TestGame.until("Steven is opped", () -> log.getText().contains("Opping Steven"));
+		assertEquals("op all ops Steven, not Bob nor the host again", "Steve\nSteven\n", TestGame.read(ops));
 
 		command.setText("say hello");
 		command.postActionEvent();

@@ -30,9 +30,9 @@ public class ServerResponseParser {
 		}
 		
 		if(in.contains("logged in with entity id")){
-			// A plain substring test on the host name, so any line containing that name is
-			// skipped, including other players whose names contain it.
-			if(!in.contains(ModLoader.getMinecraftInstance().j.b)){ // Skip the host's own login.
+			// The name before "[/" in the third token is compared whole, so a player whose name
+			// only contains the host's is not skipped.
+			if(!in.split(" ")[2].split("\\[/")[0].equals(ModLoader.getMinecraftInstance().j.b)){ // Skip the host's own login.
 				if(mod_BetterLAN.getBetterLANInstance().getOpAll()){
 					/**
 					 * The third token holds the player's name followed by "[/" and the address.
