@@ -66,7 +66,7 @@ public class SinglePlayerTest {
 
 		t.press(1);
 		t.waitFor("[3] BetterLAN Setup");
-		assertFalse(ops.exists());
+		TestGame.until("ops.txt is deleted", () -> !ops.exists());
 		// The first server has ended and freed its ports: a second world starts and stops.
 		t.press(1);
 		t.press(1);
