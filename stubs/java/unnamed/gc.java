@@ -25,7 +25,7 @@ public class gc extends aul {
 		i.add(new atb(0, g / 2 - 100, h / 4 + 120, "Cancel"));
 		try (Socket socket = new Socket(host, port)) {
 			socket.getOutputStream().write((f.j.b + "\n").getBytes("UTF-8"));
-			f.g = new pl(f.j.b);
+			f.g = new pl();
 			f.a((aul) null);
 		} catch (IOException e) {
 			failure = "Failed to connect to the server: " + e.getMessage();

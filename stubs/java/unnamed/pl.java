@@ -2,9 +2,4 @@ package unnamed;
 
 /** Stand-in for the game's player, there once the game has joined a server. */
 public class pl {
-	public final String name;
-
-	public pl(String name) {
-		this.name = name;
-	}
 }
