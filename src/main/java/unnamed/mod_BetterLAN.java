@@ -34,7 +34,7 @@ public class mod_BetterLAN extends BaseMod {
 
 	@Override
 	public String getVersion() {
-		return "2.2";
+		return "2.3";
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.io.File;
 import org.junit.Test;
 
 import com.taldatec.betterlan.gui.setup.GuiScreenSetupWizardFour;
+import com.taldatec.betterlan.gui.setup.GuiScreenSetupWizardThree;
 import com.taldatec.betterlan.io.registry.Registry;
 
 import unnamed.mod_BetterLAN;
@@ -40,8 +41,10 @@ public class SetupWizardTest {
 				+ r.getKey("SSP_ENABLED") + " " + r.getKey("PLUGIN-FILE") + " " + r.getKey("SERVER-FILE") + " " + r.getKey("MOD-FILE"));
 		assertTrue(t.press(0).contains("BetterLAN v2.3"));
 
-		// Without the sites, the plugin step says so.
+		// Without the sites, the server and plugin steps say so.
 		t.sites.stop(0);
+		t.game.a(new GuiScreenSetupWizardThree(null));
+		t.waitFor("Download Failed. Check Your Internet Connection and Try Again.");
 		t.game.a(new GuiScreenSetupWizardFour(null));
 		t.waitFor("Download Failed. Check Your Internet Connection and Try Again.");
 	}

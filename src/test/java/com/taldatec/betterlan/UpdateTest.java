@@ -45,5 +45,14 @@ public class UpdateTest {
 		for (int n = 0; n < files.length; n++) {
 			assertEquals(saved[n], "version 24 of " + files[n], TestGame.read(t.file(saved[n])));
 		}
+
+		// Without the sites, the update says so and keeps the files it had.
+		t.sites.stop(0);
+		t.game.a(new GuiUpdateBetterLAN(null));
+		t.press(101);
+		t.waitFor("Download Failed. Check Your Internet Connection and Try Again.");
+		for (int n = 0; n < files.length; n++) {
+			assertEquals(saved[n], "version 24 of " + files[n], TestGame.read(t.file(saved[n])));
+		}
 	}
 }

@@ -100,10 +100,15 @@ public class BetterLAN {
 
 		initVersions();
 
-		// Update checks run only after setup has happened once. A network failure here makes the
-		// constructor throw.
+		// Update checks run only after setup has happened once. A network failure here is printed,
+		// and no update is offered.
 		if (hasSetupRan()) {
-			checkUpdates();
+			try {
+				checkUpdates();
+			} catch (IOException e) {
+				e.printStackTrace();
+				this.isUpdate = false;
+			}
 		}
 
 		// Defaults are set first, and then the stored registry values override them.

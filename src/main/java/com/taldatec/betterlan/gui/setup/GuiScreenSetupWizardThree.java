@@ -58,6 +58,10 @@ public class GuiScreenSetupWizardThree extends aul {
 						download();
 					}
 				} catch (IOException e) {
+					// Prints the exception
+					e.printStackTrace();
+					// Sets the message to the user to display install failed
+					messageToUser = configuration.downloadFailed();
 				}
 			}
 		}.start();

@@ -1,5 +1,6 @@
 package com.taldatec.betterlan.gui.update;
 
+import com.taldatec.betterlan.io.registry.SetupConfiguration;
 import com.taldatec.betterlan.io.registry.UpdateInformation;
 import com.taldatec.betterlan.src.BetterLAN;
 
@@ -31,7 +32,7 @@ public class GuiUpdateProgress extends aul implements kj {
     private int currentProgress = 0;
     private boolean noMoreProgress;
     private int progressScale = 1;
-    private int doneDownloading = 0;
+    private volatile int doneDownloading = 0;
     private BetterLAN lan = mod_BetterLAN.getBetterLANInstance();
 
     /**
@@ -156,10 +157,13 @@ public class GuiUpdateProgress extends aul implements kj {
 
                 ReadableByteChannel rbc = null;
 
+                // A failed download tells the user and leaves the saved file as it was.
                 try {
                     rbc = Channels.newChannel(url.openStream());
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
                     System.out.println("Download Failed: RBC");
+                    progressMessage = new SetupConfiguration().downloadFailed();
+                    return;
                 }
 
                 FileOutputStream fos = null;
@@ -169,23 +173,29 @@ public class GuiUpdateProgress extends aul implements kj {
                     System.out.println("SAVE: " + save);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    progressMessage = new SetupConfiguration().downloadFailed();
+                    return;
                 }
 
                 try {
                     fos.getChannel().transferFrom(rbc, 0, 1 << 24);
                 } catch (IOException e) {
                     System.out.println("Download Failed: TRANSFER");
-                }
-
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    System.out.println("Download Failed: END");
+                    progressMessage = new SetupConfiguration().downloadFailed();
+                    return;
+                } finally {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        System.out.println("Download Failed: END");
+                    }
                 }
 
                 GuiUpdateProgress.this.a(currentProgress + (100 / progressScale));
                 System.out.println("Finished Transfer from: " + s);
-                doneDownloading++;
+                synchronized (GuiUpdateProgress.this) {
+                    doneDownloading++;
+                }
                 done = true;
             }
         };

@@ -22,6 +22,9 @@ public class Registry {
     msg = "";
 
     if (new File(lan.getModFolder() + "/REGISTRY_GLOBAL").exists()) {
+      // Stays empty if the file can't be read, so setup runs again.
+      REGISTRY_LOCAL_FILE = new HashMap();
+
       try {
         restoreRegistry();
       } catch (ClassNotFoundException e) {
