@@ -40,6 +40,6 @@ public class LoadTest {
 		BetterLAN before = mod_BetterLAN.getBetterLANInstance();
 		drawn = broken.start("Steve");
 		assertTrue(drawn, drawn.contains("BetterLAN v2.3") && mod_BetterLAN.getBetterLANInstance() != before);
-		assertEquals(null, mod_BetterLAN.getBetterLANInstance().r.getKey("SETUP_RAN"));
+		assertEquals(null, mod_BetterLAN.getBetterLANInstance().registry.getKey("SETUP_RAN"));
 	}
 }

@@ -36,9 +36,9 @@ public class SetupWizardTest {
 		assertEquals(TestGame.read(new File(SITES, "downloads.example/dl/plugin/21/BetterLAN-Link.jar")),
 				TestGame.read(t.file("BetterLAN/plugins/BetterLAN-Link.jar")));
 		assertTrue(t.press(100).contains("You Have Successfully Configured BetterLAN"));
-		Registry r = mod_BetterLAN.getBetterLANInstance().r;
-		assertEquals("true 256 true /BetterLAN-Link.jar /server.jar BetterLAN.jar", r.getKey("SETUP_RAN") + " " + r.getKey("SERVER_RAM") + " "
-				+ r.getKey("SSP_ENABLED") + " " + r.getKey("PLUGIN-FILE") + " " + r.getKey("SERVER-FILE") + " " + r.getKey("MOD-FILE"));
+		Registry registry = mod_BetterLAN.getBetterLANInstance().registry;
+		assertEquals("true 256 true /BetterLAN-Link.jar /server.jar BetterLAN.jar", registry.getKey("SETUP_RAN") + " " + registry.getKey("SERVER_RAM") + " "
+				+ registry.getKey("SSP_ENABLED") + " " + registry.getKey("PLUGIN-FILE") + " " + registry.getKey("SERVER-FILE") + " " + registry.getKey("MOD-FILE"));
 		assertTrue(t.press(0).contains("BetterLAN v2.3"));
 
 		// Without the sites, the server and plugin steps say so.

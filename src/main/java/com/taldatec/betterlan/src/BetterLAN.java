@@ -79,7 +79,7 @@ public class BetterLAN {
 	/**
 	 * Registry information
 	 */
-	public Registry r;
+	public Registry registry;
 
 	/**
 	 * Mod version //Game version
@@ -96,7 +96,7 @@ public class BetterLAN {
 		// The registry must exist before hasSetupRan() is called, because that method reads it. Its
 		// file lives in the mod folder, so that folder is made first.
 		createDirectory();
-		this.r = new Registry(this); // Setup the registry variable.
+		this.registry = new Registry(this); // Setup the registry variable.
 
 		initVersions();
 
@@ -120,8 +120,8 @@ public class BetterLAN {
 
 		if (hasSetupRan()) {
 			// Throws NumberFormatException if SERVER_RAM is missing or not an integer.
-			setAllowedServerRAM(Integer.parseInt(this.r.getKey("SERVER_RAM")));
-			setCustomSSP(Boolean.parseBoolean(this.r.getKey("SSP_ENABLED")));
+			setAllowedServerRAM(Integer.parseInt(this.registry.getKey("SERVER_RAM")));
+			setCustomSSP(Boolean.parseBoolean(this.registry.getKey("SSP_ENABLED")));
 		}
 	}
 
@@ -268,7 +268,7 @@ public class BetterLAN {
 	 * Checks to see if the user has ran setup once.
 	 */
 	public boolean hasSetupRan() {
-		return Boolean.parseBoolean(this.r.getKey("SETUP_RAN"));
+		return Boolean.parseBoolean(this.registry.getKey("SETUP_RAN"));
 	}
 
 	/**

@@ -38,9 +38,9 @@ public class GuiScreenSetupWizardFive extends aul {
 	public void createFirstRunFile() throws IOException {
 		try {
 			// Write the values to the file for future reference
-			lan.r.addKey("SETUP_RAN", "true");
-			lan.r.addKey("SERVER_RAM", "256");
-			lan.r.addKey("SSP_ENABLED", "true");
+			lan.registry.addKey("SETUP_RAN", "true");
+			lan.registry.addKey("SERVER_RAM", "256");
+			lan.registry.addKey("SSP_ENABLED", "true");
 			// Writes configuration file
 			configuration.writeFilesToRegistry();
 		} catch (ClassNotFoundException e) {

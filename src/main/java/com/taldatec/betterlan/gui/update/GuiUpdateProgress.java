@@ -125,7 +125,7 @@ public class GuiUpdateProgress extends aul implements kj {
                         e.printStackTrace();
                     }
 
-                    save = save + lan.r.getKey("SERVER-FILE");
+                    save = save + lan.registry.getKey("SERVER-FILE");
                 } else if (s.toLowerCase().contains("betterlan-link") && s.toLowerCase().contains(".jar")) {
                     try {
                         url = new URL(s);
@@ -135,7 +135,7 @@ public class GuiUpdateProgress extends aul implements kj {
 
                     try {
                         save = lan.getModFolder().getCanonicalPath() + "/plugins" +
-                            lan.r.getKey("PLUGIN-FILE");
+                            lan.registry.getKey("PLUGIN-FILE");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

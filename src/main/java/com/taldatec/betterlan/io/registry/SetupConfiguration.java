@@ -62,8 +62,8 @@ public class SetupConfiguration {
      * Writes the plugin, server and mod file names to the registry
      */
     public void writeFilesToRegistry() throws ClassNotFoundException, IOException {
-        lan.r.addKey("PLUGIN-FILE", this.getLinkPluginSave());
-        lan.r.addKey("SERVER-FILE", this.getServerJarSaveLocation());
+        lan.registry.addKey("PLUGIN-FILE", this.getLinkPluginSave());
+        lan.registry.addKey("SERVER-FILE", this.getServerJarSaveLocation());
         listFiles(new File(lan.getMinecraftDir() + "/mods/"));
     }
 
@@ -76,7 +76,7 @@ public class SetupConfiguration {
         for (File fileEntry : folder.listFiles()) {
             if (!fileEntry.isDirectory()) {
                 if (fileEntry.getName().contains("BetterLAN")) {
-                    lan.r.addKey("MOD-FILE", fileEntry.getName());
+                    lan.registry.addKey("MOD-FILE", fileEntry.getName());
                 }
             }
         }
