@@ -45,6 +45,6 @@ public class ParserTest {
 		new UpdateParser(data.toURI().toURL());
 		assertEquals("http://a/lgpl.txt http://a/spigot.jar null http://a/BetterLAN.jar",
 				UpdateInformation.LGPL + " " + UpdateInformation.SERV + " " + UpdateInformation.LINK + " " + UpdateInformation.MODS);
-		assertEquals("[Mod Version, Spigot Server]", UpdateInformation.l.toString());
+		assertEquals("[Mod Version, Spigot Server]", UpdateInformation.changes.toString());
 	}
 }

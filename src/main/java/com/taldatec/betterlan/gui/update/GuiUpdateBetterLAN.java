@@ -7,7 +7,6 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import java.io.IOException;
-import java.util.List;
 
 import unnamed.ModLoader;
 import unnamed.atb;
@@ -48,7 +47,7 @@ public class GuiUpdateBetterLAN extends aul {
             ModLoader.getMinecraftInstance().a(p);
             p.resetProgressMessageDownload("Downloading and Installing Updates");
             try {
-                p.startDL(UpdateInformation.l);
+                p.startDL(UpdateInformation.changes);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -65,7 +64,7 @@ public class GuiUpdateBetterLAN extends aul {
 
         int i = 20;
 
-        for (String s : (List<String>) UpdateInformation.l) {
+        for (String s : UpdateInformation.changes) {
             this.a(this.l, bm.a(s), this.g / 2, 90 + i, 16777215);
             i += 15;
         }

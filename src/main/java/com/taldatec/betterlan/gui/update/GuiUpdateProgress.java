@@ -82,10 +82,10 @@ public class GuiUpdateProgress extends aul implements kj {
         noMoreProgress = true;
     }
 
-    public void startDL(List files) throws IOException {
+    public void startDL(List<String> files) throws IOException {
         progressScale = files.size();
 
-        for (String s : (List<String>) files) {
+        for (String s : files) {
             System.out.println(s);
 
             if (s.equals("Spigot Server")) {

@@ -8,5 +8,5 @@ public class UpdateInformation {
   public static String SERV;
   public static String LINK;
   public static String MODS;
-  public static List l = new ArrayList();
+  public static List<String> changes = new ArrayList<String>();
 }
