@@ -208,7 +208,7 @@ public class GuiUpdateProgress extends aul implements kj {
      */
     public void a(int par1, int par2, float par3) {
         if ((doneDownloading / progressScale) == 1) {
-            f.a(new GuiUpdateComplete((aul)null));
+            f.a(new GuiUpdateComplete(null));
         } else {
             this.e();
             this.a(this.l, progressMessage, g / 2, 70, 16777215);

@@ -35,7 +35,7 @@ public class GuiHandler {
 
   private void handleGuiSelectWorld() {
     ModLoader.openGUI(ModLoader.getMinecraftInstance().g,
-        new GuiSelectWorldCustom((aul)null));
+        new GuiSelectWorldCustom(null));
   }
 
   private void handleGuiPauseMenu() {
@@ -57,7 +57,7 @@ public class GuiHandler {
         }
       }
 
-      if ((Object) gui instanceof auf) {
+      if (gui instanceof auf) {
         if (this.lan.isCustomSSPEnabled()) {
           handleGuiPauseMenu();
         }

@@ -130,8 +130,8 @@ public class IntegratedServer extends Thread {
 		this.lan = mod_BetterLAN.getBetterLANInstance(); // Grab the instance of this mod.
 		this.loadedWorld = worldPlaying; // What world is loading.
 		setupFlags(); // Setup the flags.
-		this.serverLocation = new File(new String(this.lan.getModFolder() + "/world/"));
-		this.saveLocation = new File(new String(this.lan.getSaveDir() + "/" + this.loadedWorld));
+		this.serverLocation = new File(this.lan.getModFolder() + "/world/");
+		this.saveLocation = new File(this.lan.getSaveDir() + "/" + this.loadedWorld);
 		this.outputParser = new ServerResponseParser(); // The instance of the parser.
 	}
 
