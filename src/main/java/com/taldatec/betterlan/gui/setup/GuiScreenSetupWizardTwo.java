@@ -42,7 +42,6 @@ public class GuiScreenSetupWizardTwo extends aul {
 		FileOutputStream fos = new FileOutputStream(lan.getModFolder()
 				+ configuration.getLicenseFile());
 		fos.getChannel().transferFrom(rbc, 0L, 16777216L);
-		fos.getChannel();
 		fos.close();
 	}
 

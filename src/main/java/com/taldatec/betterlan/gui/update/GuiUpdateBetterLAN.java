@@ -13,7 +13,6 @@ import unnamed.atb;
 import unnamed.aul;
 import unnamed.bey;
 import unnamed.bm;
-import unnamed.mod_BetterLAN;
 
 @SideOnly(Side.CLIENT)
 public class GuiUpdateBetterLAN extends aul {
@@ -38,7 +37,6 @@ public class GuiUpdateBetterLAN extends aul {
         }
 
         if (button.f == 102) {
-            mod_BetterLAN.getBetterLANInstance();
             BetterLAN.updateIgnored = true;
             ModLoader.getMinecraftInstance().a(new bey());
         }

@@ -110,9 +110,7 @@ public class Registry {
    * Gets a Key from the registry file
    */
   public String getKey(String key) {
-    String outKey = null;
-
-    outKey = (String)REGISTRY_LOCAL_FILE.get(key);
+    String outKey = (String)REGISTRY_LOCAL_FILE.get(key);
 
     msg = "REGISTRY INFO: " + key + ":" + outKey;
 

@@ -224,8 +224,6 @@ public class IntegratedServer extends Thread {
 			e.printStackTrace();
 		}
 
-		new BufferedReader(new InputStreamReader(this.serverProcess.getInputStream())); // Reader for the server's standard output (unused).
-
 	}
 
 }

@@ -41,8 +41,7 @@ public class ServerResponseParser {
 					
 					// This assumes at least three space-separated tokens. Index 2 would throw on a
 					// shorter line.
-					String temp = splitOfInput[2];
-					String [] splitUsername = temp.split("\\[/");
+					String [] splitUsername = splitOfInput[2].split("\\[/");
 					mod_BetterLAN.getBetterLANInstance().getServerInstance().sendCommand("op " + splitUsername[0]);
 				}
 			}
