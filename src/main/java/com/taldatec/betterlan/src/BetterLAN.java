@@ -160,9 +160,9 @@ public class BetterLAN {
 		while (s.hasNextInt()) {
 			String modVerGot = s.next();
 
-			Integer IntegerGameVer = Integer.parseInt(modVerGot);
+			int gotModVer = Integer.parseInt(modVerGot);
 			System.out.println("Found BetterLAN Version: " + modVerGot);
-			if (this.modVer >= IntegerGameVer) {
+			if (this.modVer >= gotModVer) {
 				this.isUpdate = false;
 				System.out.println("BetterLAN Version: OK");
 			} else {

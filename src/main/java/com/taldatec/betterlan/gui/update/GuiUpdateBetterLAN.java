@@ -18,8 +18,8 @@ import unnamed.bm;
 public class GuiUpdateBetterLAN extends aul {
     private final aul parentScreen;
 
-    public GuiUpdateBetterLAN(aul par1GuiScreen) {
-        this.parentScreen = par1GuiScreen;
+    public GuiUpdateBetterLAN(aul parent) {
+        this.parentScreen = parent;
     }
 
     public void A_() {
@@ -55,18 +55,18 @@ public class GuiUpdateBetterLAN extends aul {
     /**
      * Draws the screen and all the components in it.
      */
-    public void a(int par1, int par2, float par3) {
+    public void a(int mouseX, int mouseY, float partialTicks) {
         this.e();
         this.a(this.l, bm.a("A New Update for BetterLAN is Avaliable"), this.g / 2, 50, 16777215);
         this.a(this.l, bm.a("This Update Changes the Following:"), this.g / 2, 90, 16777215);
 
-        int i = 20;
+        int lineOffset = 20;
 
         for (String s : UpdateInformation.changes) {
-            this.a(this.l, bm.a(s), this.g / 2, 90 + i, 16777215);
-            i += 15;
+            this.a(this.l, bm.a(s), this.g / 2, 90 + lineOffset, 16777215);
+            lineOffset += 15;
         }
 
-        super.a(par1, par2, par3);
+        super.a(mouseX, mouseY, partialTicks);
     }
 }

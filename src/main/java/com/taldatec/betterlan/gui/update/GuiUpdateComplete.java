@@ -12,8 +12,8 @@ import unnamed.bm;
 public class GuiUpdateComplete extends aul {
     private final aul parentScreen;
 
-    public GuiUpdateComplete(aul par1GuiScreen) {
-        this.parentScreen = par1GuiScreen;
+    public GuiUpdateComplete(aul parent) {
+        this.parentScreen = parent;
     }
 
     public void A_() {
@@ -35,10 +35,10 @@ public class GuiUpdateComplete extends aul {
     /**
      * Draws the screen and all the components in it.
      */
-    public void a(int par1, int par2, float par3) {
+    public void a(int mouseX, int mouseY, float partialTicks) {
         this.e();
         this.a(this.l, bm.a("Minecraft Needs to Restart to Finish Installing BetterLAN Updates"), this.g / 2, 50, 16777215);
 
-        super.a(par1, par2, par3);
+        super.a(mouseX, mouseY, partialTicks);
     }
 }

@@ -206,7 +206,7 @@ public class GuiUpdateProgress extends aul implements kj {
     /**
      * Draws the screen and all the components in it.
      */
-    public void a(int par1, int par2, float par3) {
+    public void a(int mouseX, int mouseY, float partialTicks) {
         if ((doneDownloading / progressScale) == 1) {
             f.a(new GuiUpdateComplete(null));
         } else {
@@ -214,7 +214,7 @@ public class GuiUpdateProgress extends aul implements kj {
             this.a(this.l, progressMessage, g / 2, 70, 16777215);
             this.a(this.l, workingMessage + " " + this.currentProgress +
                 "%", g / 2, 90, 16777215);
-            super.a(par1, par2, par3);
+            super.a(mouseX, mouseY, partialTicks);
         }
     }
 }
