@@ -20,11 +20,10 @@ public class Registry {
     this.lan = lan;
     lastOut = "";
     msg = "";
+    // Stays empty if the file can't be read, so setup runs again.
+    REGISTRY_LOCAL_FILE = new HashMap();
 
     if (new File(lan.getModFolder() + "/REGISTRY_GLOBAL").exists()) {
-      // Stays empty if the file can't be read, so setup runs again.
-      REGISTRY_LOCAL_FILE = new HashMap();
-
       try {
         restoreRegistry();
       } catch (ClassNotFoundException e) {
@@ -33,8 +32,6 @@ public class Registry {
         e.printStackTrace();
       }
     } else {
-      REGISTRY_LOCAL_FILE = new HashMap();
-
       try {
         writeRegistry();
         restoreRegistry();
